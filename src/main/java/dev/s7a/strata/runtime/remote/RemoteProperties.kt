@@ -169,8 +169,8 @@ internal object RemoteProperties {
         TextStyle(
             color = ArgbColor(fields.int()),
             // The disabled color is stored as a bare integer, so it is wrapped in a record to be read
-            disabledColor = optional(fields.value()) { field -> read(record(field)) { properties -> ArgbColor(properties.int()) } },
-            shadow = optional(fields.value()) { encoded ->
+            disabledColor = optional<ArgbColor>(fields.value()) { field -> read(record(field)) { properties -> ArgbColor(properties.int()) } },
+            shadow = optional<TextShadow>(fields.value()) { encoded ->
                 read(encoded) { properties ->
                     when (ShadowKind.entries[properties.int(ShadowKind.entries.indices)]) {
                         ShadowKind.Automatic -> TextShadow.Automatic

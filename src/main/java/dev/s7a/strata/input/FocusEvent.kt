@@ -1,0 +1,4 @@
+package dev.s7a.strata.input
+
+/** A change of keyboard focus. */
+public enum class FocusEvent { Gained, Lost }

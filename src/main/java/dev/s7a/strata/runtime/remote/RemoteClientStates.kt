@@ -1,0 +1,4 @@
+package dev.s7a.strata.runtime.remote
+
+/** Observable endpoints of the remote application. */
+public class RemoteClientStates
