@@ -44,6 +44,7 @@ public object RemoteInputModifiers {
                 Modifier.onFocusChanged { event -> actions.send(endpoint, BuiltinProjection.FocusChanged.type, ProjectionValue.Flag(event == FocusEvent.Gained)) }
             },
         )
+        RemoteInputSubscriptions.register(registry)
     }
 
     /** Decodes a positive endpoint identifier. */
