@@ -1,10 +1,7 @@
 package dev.s7a.strata.example
 
 import dev.s7a.strata.geometry.IntOffset
-import dev.s7a.strata.input.KeyboardEvent
-import dev.s7a.strata.input.PointerButton
-import dev.s7a.strata.input.PointerEvent
-import dev.s7a.strata.input.PointerHoverEvent
+import dev.s7a.strata.input.*
 import dev.s7a.strata.modifier.HoverModifier
 import dev.s7a.strata.modifier.KeyboardInputModifier
 import dev.s7a.strata.modifier.PointerInputModifier
@@ -21,7 +18,7 @@ import dev.s7a.strata.ui.UiSession
 fun main() {
     val registry = RemoteRegistry()
     RemoteInputModifiers.register(registry)
-    val actions = RemoteClientActions { endpoint, type, value -> println("  sent to endpoint $endpoint (${type.name}): $value") }
+    val actions = RemoteClientActions { endpoint, type, value -> println("sent to endpoint $endpoint (${type.name}): $value") }
     fun int(value: Long) = ProjectionValue.Integer(value)
     fun record(vararg values: ProjectionValue) = ProjectionValue.Sequence(values.toList())
     // Each subscription is record(record(propagation, filter or button), endpoint); Consumed is 0, Left is 0.
@@ -33,14 +30,12 @@ fun main() {
     val context = registry.context(RuntimeIdentity(1), declarations, emptyList(), actions, RemoteClientStates())
     val session = UiSession()
     for (element in context.modifier.elements) when (element) {
-        is HoverModifier -> println("hover enter:").also { element.action(session, PointerHoverEvent.Enter) }
+        is HoverModifier -> element.action(session, PointerHoverEvent.Enter).also { println("hover enter") }
         is KeyboardInputModifier -> for (key in listOf(65, 66)) {
-            println("press of key $key:")
-            println("  ${element.handle(session, KeyboardEvent.Press(key))}")
+            println("press of key $key: ${element.handle(session, KeyboardEvent.Press(key))}")
         }
         is PointerInputModifier -> for (button in listOf(PointerButton.Left, PointerButton.Right)) {
-            println("$button press at (4, 5):")
-            println("  ${element.handle(session, PointerEvent.Press(button), IntOffset(4, 5))}")
+            println("$button press at (4, 5): ${element.handle(session, PointerEvent.Press(button), IntOffset(4, 5))}")
         }
     }
     val hoverAtZero = listOf(BuiltinProjection.Hover.type to int(0))
