@@ -233,7 +233,7 @@ internal object RemoteProperties {
 
     fun integer(value: ProjectionValue): Int {
         val integer = requireNotNull(value as? ProjectionValue.Integer)
-        require(integer.value.toLong() in 0..Int.MAX_VALUE.toLong())
+        require(integer.value in 0..Int.MAX_VALUE.toLong())
         return integer.value.toInt()
     }
 
