@@ -103,7 +103,7 @@ internal object RemoteInputSubscriptions {
 
   private fun keyboard(
     registry: RemoteRegistry,
-    event: BuiltinProjection,
+    projection: BuiltinProjection,
     create: (
       InputResult,
       KeyboardInputFilter,
@@ -111,7 +111,7 @@ internal object RemoteInputSubscriptions {
     ) -> Modifier,
   ) {
     registry.modifier(
-      event.type,
+      projection.type,
       { value ->
         val top = ProjectionFields(value)
         val policy = ProjectionFields(top.value())
@@ -122,7 +122,7 @@ internal object RemoteInputSubscriptions {
       },
       { (propagation, filter, endpoint), actions ->
         create(propagation, filter) { input ->
-          actions.send(endpoint, event.type, ProjectionInputCodec.keyboard(input))
+          actions.send(endpoint, projection.type, ProjectionInputCodec.keyboard(input))
         }
       },
     )
@@ -130,7 +130,7 @@ internal object RemoteInputSubscriptions {
 
   private fun pointer(
     registry: RemoteRegistry,
-    event: BuiltinProjection,
+    projection: BuiltinProjection,
     create: (
       InputResult,
       PointerButton?,
@@ -138,7 +138,7 @@ internal object RemoteInputSubscriptions {
     ) -> Modifier,
   ) {
     registry.modifier(
-      event.type,
+      projection.type,
       { value ->
         val top = ProjectionFields(value)
         val policy = ProjectionFields(top.value())
@@ -151,7 +151,7 @@ internal object RemoteInputSubscriptions {
       },
       { (propagation, button, endpoint), actions ->
         create(propagation, button) { input, position ->
-          actions.send(endpoint, event.type, ProjectionInputCodec.pointer(input, position))
+          actions.send(endpoint, projection.type, ProjectionInputCodec.pointer(input, position))
         }
       },
     )
@@ -159,11 +159,11 @@ internal object RemoteInputSubscriptions {
 
   private fun text(
     registry: RemoteRegistry,
-    event: BuiltinProjection,
+    projection: BuiltinProjection,
     create: (InputResult, UiSession.(TextInputEvent) -> Unit) -> Modifier,
   ) {
     registry.modifier(
-      event.type,
+      projection.type,
       { value ->
         ProjectionFields(value).let { fields ->
           Pair(fields.propagation(), fields.endpoint()).also { fields.finish() }
@@ -171,7 +171,7 @@ internal object RemoteInputSubscriptions {
       },
       { (propagation, endpoint), actions ->
         create(propagation) { input ->
-          actions.send(endpoint, event.type, ProjectionInputCodec.text(input))
+          actions.send(endpoint, projection.type, ProjectionInputCodec.text(input))
         }
       },
     )
