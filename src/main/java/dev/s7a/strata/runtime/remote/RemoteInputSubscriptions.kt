@@ -146,7 +146,8 @@ internal object RemoteInputSubscriptions {
         val button = policy.value().let { optional ->
           if (optional == ProjectionValue.Absent) null else ProjectionInputCodec.button(optional)
         }
-        val endpoint = policy.finish().let { top.endpoint() }
+        policy.finish()
+        val endpoint = top.endpoint()
         Triple(propagation, button, endpoint).also { top.finish() }
       },
       { (propagation, button, endpoint), actions ->
